@@ -75,7 +75,7 @@ public class ImageSelectorActivity extends b.h.a.k {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_selector);
         // The ad objects live in the AdManager singleton and are built only once. Later instances
-        // reuse them together with the listeners attached here.
+        // reuse them, and each one hands the rewarded ad its own listener.
         if (AdManager.getInstance().interstitialAd == null) {
             AdManager.getInstance().interstitialAd = new InterstitialAd(ImageSelectorActivity.this);
             AdManager.getInstance().interstitialAd.setAdUnitId(getResources().getString(R.string.admob_interstitial_id));
@@ -83,8 +83,8 @@ public class ImageSelectorActivity extends b.h.a.k {
         }
         if (AdManager.getInstance().rewardedVideoAd == null) {
             AdManager.getInstance().rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
-            AdManager.getInstance().rewardedVideoAd.setRewardedVideoAdListener(rewardedListener);
         }
+        AdManager.getInstance().rewardedVideoAd.setRewardedVideoAdListener(rewardedListener);
         UsageHelper useHelper = new UsageHelper(this);
         useHelper.setThresholds(3, 3, 3, 3);
         useHelper.start();

@@ -12,7 +12,7 @@ import game.puzzle.core.util.GameTimer;
 
 class PuzzlePauseController implements ImagePuzzle.PauseHandler {
 
-    private final ImagePuzzle puzzle;
+    final ImagePuzzle puzzle;
 
     PuzzlePauseController(ImagePuzzle puzzle_in) {
         puzzle = puzzle_in;

@@ -1,0 +1,17 @@
+// Stand-in for the Google Mobile Ads SDK (no ad network here): the banner view, which stays empty.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+        // No ad network: there is no banner to load.
+    }
+}
