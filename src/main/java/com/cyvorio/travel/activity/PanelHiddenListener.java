@@ -1,20 +1,17 @@
 package com.cyvorio.travel.activity;
 
 import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-class PanelHiddenListener extends AnimatorListenerAdapter {
-
-    private final PuzzlePauseController controller;
+class PanelHiddenListener extends PanelShownListener {
 
     PanelHiddenListener(PuzzlePauseController controller) {
-        this.controller = controller;
+        super(controller);
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        controller.puzzle.panelAnimationDone = true;
+        super.onAnimationEnd(animation);
         controller.puzzle.pauseMenu.setVisibility(View.INVISIBLE);
     }
 }

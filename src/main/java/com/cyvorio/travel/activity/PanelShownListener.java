@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 
 class PanelShownListener extends AnimatorListenerAdapter {
 
-    private final PuzzlePauseController controller;
+    final PuzzlePauseController controller;
 
     PanelShownListener(PuzzlePauseController controller) {
         this.controller = controller;
