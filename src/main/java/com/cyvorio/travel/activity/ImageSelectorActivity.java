@@ -74,13 +74,14 @@ public class ImageSelectorActivity extends b.h.a.k {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_selector);
-        // The ad objects live in the AdManager singleton and are built only once. Later instances
-        // reuse them, and each one hands the rewarded ad its own listener.
+        // The ads live in the AdManager singleton: the interstitial, built once on the application,
+        // and the rewarded ad, kept until a selector is destroyed. Each instance hands them its own
+        // listeners.
         if (AdManager.getInstance().interstitialAd == null) {
-            AdManager.getInstance().interstitialAd = new InterstitialAd(ImageSelectorActivity.this);
+            AdManager.getInstance().interstitialAd = new InterstitialAd(getApplicationContext());
             AdManager.getInstance().interstitialAd.setAdUnitId(getResources().getString(R.string.admob_interstitial_id));
-            AdManager.getInstance().interstitialAd.setAdListener(interstitialListener);
         }
+        AdManager.getInstance().interstitialAd.setAdListener(interstitialListener);
         if (AdManager.getInstance().rewardedVideoAd == null) {
             AdManager.getInstance().rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
         }
@@ -133,6 +134,7 @@ public class ImageSelectorActivity extends b.h.a.k {
         images = null;
         gridView = null;
         AdManager.rewardedVideoAd.destroy(this);
+        AdManager.rewardedVideoAd = null;
         super.onDestroy();
     }
 

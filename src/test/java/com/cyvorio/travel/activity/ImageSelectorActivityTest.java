@@ -92,6 +92,16 @@ public class ImageSelectorActivityTest {
         assertFalse(UnlockManager.isUnlocked(selector, 3, ModesActivity.Difficulty.Easy));
     }
 
+    /** J9: a selector opened after another one closed still gets a rewarded ad. */
+    @Test
+    public void reopenedSelectorGetsARewardedAd() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageSelectorActivity.class).putExtra("mode", "Easy");
+        Robolectric.buildActivity(ImageSelectorActivity.class, intent).setup().destroy();
+        ImageSelectorActivity selector = open("Easy");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(selector.rewardedAdReady);
+    }
+
     /** J9: before an ad has loaded, a locked image only brings a toast. */
     @Test
     public void lockedImageWithNoAdReadyShowsToast() {

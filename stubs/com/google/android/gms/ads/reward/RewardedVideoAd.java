@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (no ad network here): a load is reported loaded later, through the main
-// looper; show() reports the ad opened, the reward, then the ad closed.
+// looper, unless the ad was destroyed; show() reports the ad opened, the reward, then the ad closed.
 package com.google.android.gms.ads.reward;
 
 import android.content.Context;
@@ -11,12 +11,15 @@ import com.google.android.gms.ads.AdRequest;
 public class RewardedVideoAd {
     private RewardedVideoAdListener listener;
     private boolean loaded;
+    private boolean destroyed;
 
     public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
         this.listener = listener;
     }
 
     public void loadAd(String adUnitId, AdRequest request) {
+        if (destroyed)
+            return;
         new Handler(Looper.getMainLooper()).post(() -> {
             loaded = true;
             listener.onRewardedVideoAdLoaded();
@@ -33,7 +36,7 @@ public class RewardedVideoAd {
         }
     }
 
-    // Nothing plays between show() and its callbacks, so there is nothing to pause, resume or free.
+    // Nothing plays between show() and its callbacks, so there is nothing to pause or resume.
     public void pause(Context context) {
     }
 
@@ -41,5 +44,6 @@ public class RewardedVideoAd {
     }
 
     public void destroy(Context context) {
+        destroyed = true;
     }
 }
