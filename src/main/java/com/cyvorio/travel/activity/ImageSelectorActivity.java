@@ -1,5 +1,6 @@
 package com.cyvorio.travel.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -25,7 +26,7 @@ import game.puzzle.core.util.UnlockManager;
  * Loads thumbnails for the chosen difficulty, unlocks image 1, and manages the shared interstitial
  * and rewarded ads while the grid is visible.
  */
-public class ImageSelectorActivity extends b.h.a.k {
+public class ImageSelectorActivity extends Activity {
 
     private static int imageCount;
     private GridView gridView;
