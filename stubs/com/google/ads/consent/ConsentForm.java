@@ -1,5 +1,5 @@
-// Stand-in for Google's consent SDK, under the obfuscated names that the app calls: a plain dialog offering the options
-// that the builder enabled. The choice is kept by ConsentInformation and handed to the listener.
+// Stand-in for Google's consent SDK: a plain dialog offering the options that the builder enabled.
+// The choice is kept by ConsentInformation and handed to the listener.
 package com.google.ads.consent;
 
 import android.app.AlertDialog;
@@ -17,7 +17,7 @@ public class ConsentForm {
     }
 
     /** Loads the form; it is reported loaded through the main looper. */
-    public void a() {
+    public void load() {
         new Handler(Looper.getMainLooper()).post(() -> builder.listener.onConsentFormLoaded());
     }
 
@@ -55,20 +55,17 @@ public class ConsentForm {
             return this;
         }
 
-        /** Offers personalized ads. */
-        public Builder c() {
+        public Builder withPersonalizedAdsOption() {
             personalized = true;
             return this;
         }
 
-        /** Offers non-personalized ads. */
-        public Builder b() {
+        public Builder withNonPersonalizedAdsOption() {
             nonPersonalized = true;
             return this;
         }
 
-        /** Builds the form. */
-        public ConsentForm a() {
+        public ConsentForm build() {
             return new ConsentForm(this);
         }
     }

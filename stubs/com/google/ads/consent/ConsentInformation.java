@@ -1,6 +1,5 @@
-// Stand-in for Google's consent SDK, under the obfuscated names that the app calls. There is no location service here:
-// every request comes from an unknown place, which counts as the EEA. The status is kept in SharedPreferences, so
-// it survives a restart.
+// Stand-in for Google's consent SDK. There is no location service here: every request comes from an unknown place,
+// which counts as the EEA. The status is kept in SharedPreferences, so it survives a restart.
 package com.google.ads.consent;
 
 import android.content.Context;
@@ -20,7 +19,7 @@ public class ConsentInformation {
     }
 
     /** Whether the request comes from the EEA or from an unknown place. */
-    public boolean d() {
+    public boolean isRequestLocationInEeaOrUnknown() {
         return true;
     }
 

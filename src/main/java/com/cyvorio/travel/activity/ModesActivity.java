@@ -211,7 +211,7 @@ public class ModesActivity extends Activity {
 
     public void settings(View v) {
         consentForm = createConsentForm(this);
-        consentForm.a();
+        consentForm.load();
     }
 
     public void shareApp(View view) {
@@ -248,7 +248,7 @@ public class ModesActivity extends Activity {
     }
 
     final void updateConsentState() {
-        AdManager.getInstance().inEeaOrUnknown = ConsentInformation.getInstance(this).d();
+        AdManager.getInstance().inEeaOrUnknown = ConsentInformation.getInstance(this).isRequestLocationInEeaOrUnknown();
 
         // The form opens automatically only when the status is still UNKNOWN, and the settings
         // button appears only in this branch. In the other branch the status is forced to
@@ -256,7 +256,7 @@ public class ModesActivity extends Activity {
         if (AdManager.getInstance().inEeaOrUnknown) {
             if (AdManager.getInstance().consentStatus == ConsentStatus.UNKNOWN) {
                 consentForm = createConsentForm(this);
-                consentForm.a();
+                consentForm.load();
             }
             settingsButton.setVisibility(View.VISIBLE);
         } else {
@@ -275,9 +275,9 @@ public class ModesActivity extends Activity {
 
         return new ConsentForm.Builder(context, privacyUrl)
                 .withListener(new ConsentFormCallback(this))
-                .c()
-                .b()
-                .a();
+                .withPersonalizedAdsOption()
+                .withNonPersonalizedAdsOption()
+                .build();
     }
 
     private void loadOtherAppImage(ImageView view, int appNumber) {
