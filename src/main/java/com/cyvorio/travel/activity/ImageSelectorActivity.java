@@ -48,8 +48,7 @@ public class ImageSelectorActivity extends Activity {
 
     private RewardedVideoAdListener rewardedListener = new SelectorRewardedListener(this);
 
-    // Loads the rewarded video ad.
-    final void loadInterstitialAd() {
+    final void loadRewardedVideoAd() {
         AdManager.getInstance().rewardedVideoAd.loadAd("ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build());
     }
 
@@ -91,7 +90,7 @@ public class ImageSelectorActivity extends Activity {
         useHelper.setThresholds(3, 3, 3, 3);
         useHelper.start();
 
-        loadInterstitialAd();
+        loadRewardedVideoAd();
 
         imageCount = getResources().getInteger(R.integer.images_count);
         // Requires a "mode" extra holding an exact Difficulty constant name, such as "Hard"; any

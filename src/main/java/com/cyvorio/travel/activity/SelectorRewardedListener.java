@@ -37,7 +37,7 @@ class SelectorRewardedListener implements RewardedVideoAdListener {
     @Override
     public void onRewardedVideoAdClosed() {
         activity.rewardedAdReady = false;
-        activity.loadInterstitialAd();
+        activity.loadRewardedVideoAd();
         sendEvent("Closed");
     }
 
