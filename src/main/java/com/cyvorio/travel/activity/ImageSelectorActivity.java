@@ -86,9 +86,9 @@ public class ImageSelectorActivity extends Activity {
             AdManager.getInstance().rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
         }
         AdManager.getInstance().rewardedVideoAd.setRewardedVideoAdListener(rewardedListener);
-        UsageHelper useHelper = new UsageHelper(this);
-        useHelper.setThresholds(3, 3, 3, 3);
-        useHelper.start();
+        UsageHelper usageHelper = new UsageHelper(this);
+        usageHelper.setThresholds(3, 3, 3, 3);
+        usageHelper.start();
 
         loadRewardedVideoAd();
 

@@ -136,11 +136,11 @@ public class ModesActivity extends Activity {
 
         ConsentInformation consentInformation = ConsentInformation.getInstance(this);
 
-        String unit = getResources().getString(R.string.test_device);
+        String testDevice = getResources().getString(R.string.test_device);
         // "-1" means no test device is configured; otherwise this device is registered and reports
         // EEA geography.
-        if (!"-1".equals(unit)) {
-            ConsentInformation.getInstance(this).addTestDevice(unit);
+        if (!"-1".equals(testDevice)) {
+            ConsentInformation.getInstance(this).addTestDevice(testDevice);
             // Geography appears as in EEA for test devices.
             ConsentInformation.getInstance(this).setDebugGeography(DebugGeography.DEBUG_GEOGRAPHY_EEA);
 

@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  */
 class NegativeClickListener implements DialogInterface.OnClickListener {
 
-    NegativeClickListener(GridItemClickListener e) {
+    NegativeClickListener(GridItemClickListener listener) {
 
     }
 

@@ -9,7 +9,7 @@ import game.puzzle.core.util.AdManager;
  */
 class PositiveClickListener implements DialogInterface.OnClickListener {
 
-    PositiveClickListener(GridItemClickListener e) {
+    PositiveClickListener(GridItemClickListener listener) {
 
     }
 

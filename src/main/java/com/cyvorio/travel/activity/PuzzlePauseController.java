@@ -14,8 +14,8 @@ class PuzzlePauseController implements ImagePuzzle.PauseHandler {
 
     final ImagePuzzle puzzle;
 
-    PuzzlePauseController(ImagePuzzle puzzle_in) {
-        puzzle = puzzle_in;
+    PuzzlePauseController(ImagePuzzle puzzle) {
+        this.puzzle = puzzle;
     }
 
     /**
