@@ -12,7 +12,7 @@ class AutoPauseRunnable implements Runnable {
     public void run() {
         // Skipped when already paused, so the panel does not slide in twice.
         if (!puzzle.paused) {
-            ((PuzzlePauseController) puzzle.pauseHandler).show();
+            puzzle.pauseHandler.show();
             puzzle.updatePauseButton();
         }
     }

@@ -70,12 +70,12 @@ public class ImagePuzzle extends Activity implements View.OnTouchListener, Dialo
         mode = ModesActivity.Difficulty.valueOf(getIntent().getStringExtra("mode"));
         imageNum = getIntent().getIntExtra("imageNum", 1);
         rootLayout = findViewById(R.id.rootLayout);
-        board = (GridLayout) findViewById(R.id.board);
+        board = findViewById(R.id.board);
         pausePanel = findViewById(R.id.pausePanel);
         pauseMenu = findViewById(R.id.pauseMenu);
-        pauseButton = (ImageView) findViewById(R.id.pauseButton);
-        previewImage = (ImageView) findViewById(R.id.previewImage);
-        bannerAdView = (AdView) findViewById(R.id.bannerAdView);
+        pauseButton = findViewById(R.id.pauseButton);
+        previewImage = findViewById(R.id.previewImage);
+        bannerAdView = findViewById(R.id.bannerAdView);
 
         Bitmap image = ImageLoader.getInstance().loadImage(this, imageNum, "images", getResources().getBoolean(R.bool.encrypted));
         previewImage.setImageBitmap(image);

@@ -96,7 +96,7 @@ public class ImageSelectorActivity extends Activity {
         // Requires a "mode" extra holding an exact Difficulty constant name, such as "Hard"; any
         // other value makes valueOf throw.
         mode = ModesActivity.Difficulty.valueOf(getIntent().getExtras().get("mode").toString());
-        gridView = (GridView) findViewById(R.id.gridViewImages);
+        gridView = findViewById(R.id.gridViewImages);
         // Images are numbered from 1 to imageCount inclusive, so grid position p shows image p +
         // 1.
         for (int i = 1; i <= imageCount; i++) {

@@ -106,18 +106,18 @@ public class ModesActivity extends Activity {
             packages.remove(randNum);
         }
 
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.linearLayoutOtherApps);
-        TextView textViewOtherApps = (TextView) findViewById(R.id.textViewOtherApps);
+        LinearLayout linearLayout = findViewById(R.id.linearLayoutOtherApps);
+        TextView textViewOtherApps = findViewById(R.id.textViewOtherApps);
 
 
-        appImage1 = (ImageView) findViewById(R.id.imageViewApp1Image);
-        appImage2 = (ImageView) findViewById(R.id.imageViewApp2Image);
-        appImage3 = (ImageView) findViewById(R.id.imageViewApp3Image);
-        appImage4 = (ImageView) findViewById(R.id.imageViewApp4Image);
-        ImageView imageViewPlusImage = (ImageView) findViewById(R.id.imageViewPlusImage);
-        settingsButton = (Button) findViewById(R.id.btnAdsSettings);
+        appImage1 = findViewById(R.id.imageViewApp1Image);
+        appImage2 = findViewById(R.id.imageViewApp2Image);
+        appImage3 = findViewById(R.id.imageViewApp3Image);
+        appImage4 = findViewById(R.id.imageViewApp4Image);
+        ImageView imageViewPlusImage = findViewById(R.id.imageViewPlusImage);
+        settingsButton = findViewById(R.id.btnAdsSettings);
 
-        bannerImage = (ImageView) findViewById(R.id.adViewBannerC);
+        bannerImage = findViewById(R.id.adViewBannerC);
         // Must come after the array is rebuilt above, because it reads its length and entries.
         refreshBannerAd();
 

@@ -41,9 +41,9 @@ class PuzzleTouchListener implements View.OnTouchListener {
                 // Opening waits until the panel animation has finished; every other tap closes the
                 // menu.
                 if (puzzle.pauseMenu.getVisibility() == View.INVISIBLE && puzzle.panelAnimationDone)
-                    ((PuzzlePauseController) puzzle.pauseHandler).show();
+                    puzzle.pauseHandler.show();
                 else
-                    ((PuzzlePauseController) puzzle.pauseHandler).hide();
+                    puzzle.pauseHandler.hide();
             }
             puzzle.moveCount = 0;
             puzzle.updatePauseButton();
