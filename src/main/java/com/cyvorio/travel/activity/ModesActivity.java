@@ -72,20 +72,17 @@ public class ModesActivity extends Activity {
         for (int i = 0; i < otherAppPackages.length; i++) {
             if (!otherAppPackages[i].equals(currentPackage)) {
                 String appPackage = otherAppPackages[i];
-                boolean isInstalled = false;
-
                 PackageManager pm = getPackageManager();
-                boolean app_installed = false;
+                boolean installed;
                 try {
                     // Throws NameNotFoundException when the package is not installed; that is the
                     // only path that keeps it as a candidate.
                     pm.getPackageInfo(appPackage, PackageManager.GET_ACTIVITIES);
-                    app_installed = true;
+                    installed = true;
                 } catch (PackageManager.NameNotFoundException e) {
-                    app_installed = false;
+                    installed = false;
                 }
-                isInstalled = app_installed;
-                if (!isInstalled) {
+                if (!installed) {
                     packages.add(otherAppPackages[i]);
                 }
             }
@@ -237,7 +234,6 @@ public class ModesActivity extends Activity {
         SharedPreferences prefs = getApplicationContext().getSharedPreferences((String) null, Context.MODE_PRIVATE);
         boolean canDisplayAds = prefs.getBoolean("CanDisplayAds", false);
         if (canDisplayAds && otherAppPackages.length > 0) {
-            Random rand = new Random(System.currentTimeMillis());
             int randNum = new Random().nextInt(otherAppPackages.length);
             Bitmap icon = AssetLoader.loadBitmap(this, "OtherApps/" + otherAppPackages[randNum] + ".png");
             bannerImage.setImageBitmap(icon);
