@@ -60,7 +60,7 @@ public class ImagePuzzleTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** J10: 4 x 4 shuffled pieces for Medium; dragged into place they solve it, which unlocks image 2 and shows the time. */
+    /** 4 x 4 shuffled pieces for Medium; dragged into place they solve it, which unlocks image 2 and shows the time. */
     @Test
     public void solvingUnlocksNextImageAndShowsTime() {
         assertEquals(16, puzzle.board.getChildCount());
@@ -80,7 +80,7 @@ public class ImagePuzzleTest {
         assertTrue(puzzle.isFinishing());
     }
 
-    /** J11: a tap pauses (timer stopped, no piece moves), a second resumes and refreshes the banner; leaving pauses. */
+    /** A tap pauses (timer stopped, no piece moves), a second resumes and refreshes the banner; leaving pauses. */
     @Test
     public void tapPausesSecondTapResumesAndLeavingPauses() {
         tapPauseButton();
@@ -103,7 +103,7 @@ public class ImagePuzzleTest {
         assertTrue(puzzle.paused);
     }
 
-    /** J11: more than 6 moves drag the pause button sideways instead of tapping it. */
+    /** More than 6 moves drag the pause button sideways instead of tapping it. */
     @Test
     public void pauseButtonDragsAfterSixMoves() {
         touch(puzzle.pauseButton, MotionEvent.ACTION_DOWN, 100, 1);
@@ -114,7 +114,6 @@ public class ImagePuzzleTest {
         assertEquals(100 - puzzle.pauseButton.getWidth() / 2, puzzle.pauseButton.getX(), 0f);
     }
 
-    /** J12 */
     @Test
     public void previewShowsWholeImageUntilTapped() {
         tapPauseButton();

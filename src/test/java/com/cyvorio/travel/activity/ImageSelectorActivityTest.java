@@ -47,7 +47,6 @@ public class ImageSelectorActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J7 */
     @Test
     public void gridShowsThumbnailsWithImageOneUnlocked() {
         GridView grid = open("Easy").findViewById(R.id.gridViewImages);
@@ -59,7 +58,7 @@ public class ImageSelectorActivityTest {
         assertTrue(adapter.getView(1, null, grid).getAlpha() < 1f);
     }
 
-    /** J8: the interstitial preloads, throttled, and shows on the return from the puzzle. */
+    /** The interstitial preloads, throttled, and shows on the return from the puzzle. */
     @Test
     public void unlockedImageOpensPuzzleAndInterstitialShowsOnReturn() {
         ImageSelectorActivity selector = open("Medium");
@@ -77,7 +76,7 @@ public class ImageSelectorActivityTest {
         assertFalse(AdManager.getInstance().interstitialAd.isLoaded());
     }
 
-    /** J9: No leaves the image locked; Yes shows the ad, whose reward unlocks the tapped image of this mode only. */
+    /** No leaves the image locked; Yes shows the ad, whose reward unlocks the tapped image of this mode only. */
     @Test
     public void rewardedAdUnlocksTheTappedImage() {
         ImageSelectorActivity selector = open("Hard");
@@ -92,7 +91,7 @@ public class ImageSelectorActivityTest {
         assertFalse(UnlockManager.isUnlocked(selector, 3, ModesActivity.Difficulty.Easy));
     }
 
-    /** J9: a selector opened after another one closed still gets a rewarded ad. */
+    /** A selector opened after another one closed still gets a rewarded ad. */
     @Test
     public void reopenedSelectorGetsARewardedAd() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageSelectorActivity.class).putExtra("mode", "Easy");
@@ -102,7 +101,7 @@ public class ImageSelectorActivityTest {
         assertTrue(selector.rewardedAdReady);
     }
 
-    /** J9: before an ad has loaded, a locked image only brings a toast. */
+    /** Before an ad has loaded, a locked image only brings a toast. */
     @Test
     public void lockedImageWithNoAdReadyShowsToast() {
         ImageSelectorActivity selector = open("Easy");
@@ -112,7 +111,7 @@ public class ImageSelectorActivityTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
-    /** J13: the prompt comes at the 3rd opening after 3 days, not before; Rate opens the store page. */
+    /** The prompt comes at the 3rd opening after 3 days, not before; Rate opens the store page. */
     @Test
     public void ratePromptComesPastThresholds() {
         ImageSelectorActivity selector = open("Easy");

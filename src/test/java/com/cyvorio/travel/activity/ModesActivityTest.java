@@ -43,7 +43,6 @@ public class ModesActivityTest {
         return modes;
     }
 
-    /** J2 */
     @Test
     public void difficultyButtonOpensSelectorWithItsMode() {
         ModesActivity modes = open();
@@ -53,7 +52,7 @@ public class ModesActivityTest {
         assertEquals("XHard", next.getStringExtra("mode"));
     }
 
-    /** J3: this app and installed ones are left out; a tap opens the store page; the house banner shows one of them. */
+    /** This app and installed ones are left out; a tap opens the store page; the house banner shows one of them. */
     @Test
     public void otherAppsShowTheirIconsAndOpenTheirStorePage() {
         PackageInfo installed = new PackageInfo();
@@ -74,7 +73,6 @@ public class ModesActivityTest {
         assertEquals("market://details?id=" + modes.otherAppPackages[0], shadowOf(modes).getNextStartedActivity().getDataString());
     }
 
-    /** J4 */
     @Test
     public void plusImageOpensPublisherSearch() {
         ModesActivity modes = open();
@@ -82,7 +80,6 @@ public class ModesActivityTest {
         assertEquals("market://search?q=pub:Cyvorio", shadowOf(modes).getNextStartedActivity().getDataString());
     }
 
-    /** J5 */
     @Test
     public void shareOpensChooserWithNameAndLink() {
         ModesActivity modes = open();
@@ -94,7 +91,7 @@ public class ModesActivityTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("https://play.google.com/store/apps/details?id=com.cyvorio.travel"));
     }
 
-    /** J6: the form opens by itself while the status is unknown; the kept choice decides the ad requests. */
+    /** The form opens by itself while the status is unknown; the kept choice decides the ad requests. */
     @Test
     public void consentFormOpensWhileUnknownAndChoiceReachesAdRequests() {
         ModesActivity modes = open();

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    /** J1: the launcher shows the splash, and 2 s later the modes screen opens and the splash closes. */
+    /** The launcher shows the splash, and 2 s later the modes screen opens and the splash closes. */
     @Test
     public void splashOpensModesScreen() throws Exception {
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
